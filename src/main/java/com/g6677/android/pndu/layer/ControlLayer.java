@@ -136,7 +136,7 @@ public class ControlLayer extends CCColorLayer {
 		addChild(menu2);
 		addChild(menu3);
 		addChild(menu4);
-		batchSprite = ResourceMenuSprite.sprite_2("cdk.png");
+		batchSprite = ResourceMenuSprite.create("cdk.png");
 		batchSprite.setPosition(padSprite.getPosition().x, padSprite
 				.getPosition().y);
 		// The item animations are measured from this stored origin, not from the sprite's current

@@ -1,0 +1,32 @@
+// Stand-in for the AdWhirl ad SDK's banner view: an empty view group that shows no ads and
+// reaches no server.
+package com.adwhirl;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+public class AdWhirlLayout extends RelativeLayout {
+	public interface AdWhirlInterface {
+		void adWhirlGeneric();
+	}
+
+	private int maxWidth;
+	private int maxHeight;
+	private AdWhirlInterface adWhirlInterface;
+
+	public AdWhirlLayout(Activity context, String keyAdWhirl) {
+		super(context);
+	}
+
+	public void setMaxWidth(int width) {
+		maxWidth = width;
+	}
+
+	public void setMaxHeight(int height) {
+		maxHeight = height;
+	}
+
+	public void setAdWhirlInterface(AdWhirlInterface i) {
+		adWhirlInterface = i;
+	}
+}
