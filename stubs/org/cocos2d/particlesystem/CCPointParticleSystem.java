@@ -10,8 +10,4 @@ public class CCPointParticleSystem extends CCNode {
 	protected CCPointParticleSystem(int totalParticles) {
 		this.totalParticles = totalParticles;
 	}
-
-	public int getTotalParticles() {
-		return totalParticles;
-	}
 }
