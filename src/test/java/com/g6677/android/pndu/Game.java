@@ -86,12 +86,15 @@ class Game {
 		drag(p.x, p.y, p.x, p.y);
 	}
 
-	/** A touch from (x1, y1) to (x2, y2), engine coordinates, with one move halfway. */
+	/**
+	 * A touch from (x1, y1) to (x2, y2), engine coordinates. As on a device, the first move comes
+	 * where the finger went down.
+	 */
 	void drag(float x1, float y1, float x2, float y2) {
 		float h = CCDirector.sharedDirector().winSize().height;
 		touch(MotionEvent.ACTION_DOWN, x1, h - y1);
 		if (x1 != x2 || y1 != y2) {
-			touch(MotionEvent.ACTION_MOVE, (x1 + x2) / 2, h - (y1 + y2) / 2);
+			touch(MotionEvent.ACTION_MOVE, x1, h - y1);
 			touch(MotionEvent.ACTION_MOVE, x2, h - y2);
 		}
 		touch(MotionEvent.ACTION_UP, x2, h - y2);
