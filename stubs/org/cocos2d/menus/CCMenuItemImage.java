@@ -30,10 +30,6 @@ public class CCMenuItemImage extends CCNode {
 				target, selector);
 	}
 
-	public CCSprite getNormalImage() {
-		return normalImage;
-	}
-
 	public void setNormalImage(CCSprite image) {
 		normalImage = image;
 		setContentSize(image.getContentSize());

@@ -27,14 +27,6 @@ public class CCLabel extends CCSprite {
 		return new CCLabel(string, dimensions);
 	}
 
-	public String getString() {
-		return string;
-	}
-
-	public ccColor3B getColor() {
-		return color;
-	}
-
 	public void setColor(ccColor3B color) {
 		this.color = color;
 	}

@@ -30,10 +30,6 @@ public class CCSprite extends CCNode {
 		return new CCSprite(texture);
 	}
 
-	public CCTexture2D getTexture() {
-		return texture;
-	}
-
 	public void setTexture(CCTexture2D texture) {
 		this.texture = texture;
 	}

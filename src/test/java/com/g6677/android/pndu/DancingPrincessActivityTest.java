@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DancingPrincessActivityTest {
 	static MenuLabelImageItem button(Game game, String title) {
 		for (MenuLabelImageItem item : game.findAll(game.scene(), MenuLabelImageItem.class)) {
-			if (item.getLabel().getString().equals(title)) {
+			if (title.equals(Game.field(item.getLabel(), "string"))) {
 				return item;
 			}
 		}
@@ -65,11 +65,11 @@ public class DancingPrincessActivityTest {
 
 		assertNotNull(game.find(MenuLayer.class));
 		BackgroundLayer bg = game.find(BackgroundLayer.class);
-		assertSame(CCTextureCache.sharedTextureCache().addImage("kj_bg.png"), bg.getBgSprite().getTexture());
+		assertSame(CCTextureCache.sharedTextureCache().addImage("kj_bg.png"), Game.field(bg.getBgSprite(), "texture"));
 		List<CCNode> onBg = bg.getChildren();
 		CCSprite light1 = (CCSprite) onBg.get(1), light2 = (CCSprite) onBg.get(2);
 		assertSame(CCTextureCache.sharedTextureCache().addImage(game.activity.getString(R.string.URL_TITILE)),
-				((CCSprite) onBg.get(3)).getTexture());
+				Game.field(onBg.get(3), "texture"));
 		game.run(0.15);
 		boolean first = light1.getVisible();
 		assertNotEquals(first, light2.getVisible());
@@ -109,7 +109,7 @@ public class DancingPrincessActivityTest {
 		assertTrue(effectPlayed(R.raw.sub_button));
 		assertNotNull(game.find(BackgroundLayer.class));
 		assertSame(CCTextureCache.sharedTextureCache().addImage("cj.png"),
-				game.find(BackgroundLayer.class).getBgSprite().getTexture());
+				Game.field(game.find(BackgroundLayer.class).getBgSprite(), "texture"));
 		GirlSprite girl = game.find(GirlSprite.class);
 		assertTrue(game.find(GameLayer.class).getChildren().contains(girl));
 		assertEquals(null, girl.getClothName());

@@ -192,8 +192,8 @@ public class DressUpTest {
 		GirlSprite girl = girl();
 		assertEquals("lf3.png", girl.getClothName());
 		assertEquals("q-lf3.png", girl.getFrontClothSpriteName());
-		assertSame(image("lf3.png"), ((CCSprite) Game.field(girl, "clothSprite")).getTexture());
-		assertSame(image("q-lf3.png"), ((CCSprite) Game.field(girl, "frontClothSprite")).getTexture());
+		assertSame(image("lf3.png"), Game.field(Game.field(girl, "clothSprite"), "texture"));
+		assertSame(image("q-lf3.png"), Game.field(Game.field(girl, "frontClothSprite"), "texture"));
 	}
 
 	@Test
@@ -230,10 +230,10 @@ public class DressUpTest {
 		CCMenuItemImage sound = control("changeSound");
 		assertTrue(music().isPlaying());
 		game.tap(sound);
-		assertSame(image("syw.png"), sound.getNormalImage().getTexture());
+		assertSame(image("syw.png"), Game.field(Game.field(sound, "normalImage"), "texture"));
 		assertFalse(music().isPlaying());
 		game.tap(sound);
-		assertSame(image("syy.png"), sound.getNormalImage().getTexture());
+		assertSame(image("syy.png"), Game.field(Game.field(sound, "normalImage"), "texture"));
 		assertTrue(music().isPlaying());
 	}
 

@@ -33,8 +33,8 @@ public class PiecesTest {
 		Game game = new Game();
 		AlertSprite alert = AlertSprite.sprite("cdk_bg.png", "Hello");
 		game.scene().addChild(alert);
-		assertEquals("Hello", alert.getLabel().getString());
-		assertSame(ccColor3B.ccWHITE, alert.getLabel().getColor());
+		assertEquals("Hello", Game.field(alert.getLabel(), "string"));
+		assertSame(ccColor3B.ccWHITE, Game.field(alert.getLabel(), "color"));
 		assertEquals(alert.getContentSize().height / 2 + 5, alert.getLabel().getPosition().y, 1e-3);
 		alert.fadeOut();
 		game.run(0.4);
