@@ -39,9 +39,7 @@ public class DressUpTest {
 
 	@Before
 	public void openDressUp() {
-		game = new Game();
-		game.tap(button(game, "Start"));
-		game.run(0.1);
+		game = DiscoBarLayerTest.dressUp();
 		ct = game.find(ControlLayer.class);
 	}
 

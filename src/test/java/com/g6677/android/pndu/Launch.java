@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -38,9 +37,7 @@ public class Launch {
 		Object main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		System.out.println("Showing " + main.getClass().getSimpleName() + " with the scene:");
-		Field scenes = CCDirector.class.getDeclaredField("scenes");
-		scenes.setAccessible(true);
-		List<?> stack = (List<?>) scenes.get(CCDirector.sharedDirector());
+		List<?> stack = (List<?>) Game.field(CCDirector.sharedDirector(), "scenes");
 		for (CCNode layer : ((CCNode) stack.get(stack.size() - 1)).getChildren()) {
 			System.out.println("  " + layer.getClass().getSimpleName() + ", " + layer.getChildren().size() + " children");
 		}
