@@ -393,11 +393,14 @@ public class DiscoBarLayer extends CCColorLayer {
 					.getString(R.string.ALERT_SAVE_NO_SD_CARD));
 		} else {
 			try {
-				// Always overwrites the same file. On failure the method returns without an alert,
+				// Always overwrites the same file. On failure the method alerts and returns,
 				// and message 3 is sent only after a successful write.
 				GameUtil.saveFile(GameSharedService.getInstance()
 						.getSavedImage(), ".temp.jpg");
 			} catch (IOException e) {
+				showAlertWtihText(CCDirector.sharedDirector()
+						.getActivity()
+						.getString(R.string.ALERT_SAVE_FAILED));
 				e.printStackTrace();
 				return;
 			}

@@ -145,7 +145,11 @@ public class OptionSprite extends CCSprite implements CCTouchDelegateProtocol {
 
 	@Override
 	public boolean ccTouchesCancelled(MotionEvent event) {
-
+		if (beginTouch) {
+			if (normalImagePath != null)
+				setTexture(CCTextureCache.sharedTextureCache().addImage(normalImagePath));
+			beginTouch = false;
+		}
 		return false;
 	}
 

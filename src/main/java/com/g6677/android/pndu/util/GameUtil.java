@@ -226,9 +226,15 @@ public class GameUtil
 		myCaptureFile.createNewFile();
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try
+		{
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		}
+		finally
+		{
+			bos.close();
+		}
 	}
 	public static void setADHidden(boolean hidden)
 	{
