@@ -10,23 +10,16 @@ public class AdWhirlLayout extends RelativeLayout {
 		void adWhirlGeneric();
 	}
 
-	private int maxWidth;
-	private int maxHeight;
-	private AdWhirlInterface adWhirlInterface;
-
 	public AdWhirlLayout(Activity context, String keyAdWhirl) {
 		super(context);
 	}
 
 	public void setMaxWidth(int width) {
-		maxWidth = width;
 	}
 
 	public void setMaxHeight(int height) {
-		maxHeight = height;
 	}
 
 	public void setAdWhirlInterface(AdWhirlInterface i) {
-		adWhirlInterface = i;
 	}
 }

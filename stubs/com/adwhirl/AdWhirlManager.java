@@ -1,10 +1,7 @@
-// Stand-in for the AdWhirl ad SDK's configuration manager: keeps the setting, fetches nothing.
+// Stand-in for the AdWhirl ad SDK's configuration manager: takes the setting, fetches nothing.
 package com.adwhirl;
 
 public class AdWhirlManager {
-	private static long configExpireTimeout;
-
 	public static void setConfigExpireTimeout(long timeout) {
-		configExpireTimeout = timeout;
 	}
 }

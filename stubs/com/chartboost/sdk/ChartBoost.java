@@ -7,9 +7,6 @@ import android.content.Context;
 public class ChartBoost {
 	private static final ChartBoost SHARED = new ChartBoost();
 
-	private Context context;
-	private String appId;
-	private String appSignature;
 	private int interstitialsAsked;
 
 	public static ChartBoost getSharedChartBoost() {
@@ -17,15 +14,12 @@ public class ChartBoost {
 	}
 
 	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public void setAppId(String appId) {
-		this.appId = appId;
 	}
 
 	public void setAppSignature(String appSignature) {
-		this.appSignature = appSignature;
 	}
 
 	public void install() {

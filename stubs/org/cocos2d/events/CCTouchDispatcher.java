@@ -71,33 +71,29 @@ public class CCTouchDispatcher {
 			}
 		} else {
 			for (Targeted t : new ArrayList<Targeted>(claimed)) {
-				if (!targeted.contains(t)) {
-					continue;
-				}
-				if (action == MotionEvent.ACTION_MOVE) {
-					t.delegate.ccTouchesMoved(event);
-				} else if (action == MotionEvent.ACTION_UP) {
-					t.delegate.ccTouchesEnded(event);
-				} else if (action == MotionEvent.ACTION_CANCEL) {
-					t.delegate.ccTouchesCancelled(event);
+				if (targeted.contains(t)) {
+					deliver(t.delegate, action, event);
 				}
 			}
 		}
 		if (!swallowed) {
 			for (CCTouchDelegateProtocol d : new ArrayList<CCTouchDelegateProtocol>(standard)) {
-				if (!standard.contains(d)) {
-					continue;
-				}
-				if (action == MotionEvent.ACTION_DOWN) {
-					d.ccTouchesBegan(event);
-				} else if (action == MotionEvent.ACTION_MOVE) {
-					d.ccTouchesMoved(event);
-				} else if (action == MotionEvent.ACTION_UP) {
-					d.ccTouchesEnded(event);
-				} else if (action == MotionEvent.ACTION_CANCEL) {
-					d.ccTouchesCancelled(event);
+				if (standard.contains(d)) {
+					deliver(d, action, event);
 				}
 			}
+		}
+	}
+
+	private static void deliver(CCTouchDelegateProtocol d, int action, MotionEvent event) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			d.ccTouchesBegan(event);
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			d.ccTouchesMoved(event);
+		} else if (action == MotionEvent.ACTION_UP) {
+			d.ccTouchesEnded(event);
+		} else if (action == MotionEvent.ACTION_CANCEL) {
+			d.ccTouchesCancelled(event);
 		}
 	}
 }

@@ -9,8 +9,6 @@ import org.cocos2d.nodes.CCSprite;
 
 public class CCMenuItemImage extends CCNode {
 	private CCSprite normalImage;
-	private CCSprite selectedImage;
-	private final CCSprite disabledImage;
 	private final CCNode target;
 	private final String selector;
 
@@ -18,8 +16,6 @@ public class CCMenuItemImage extends CCNode {
 			String selector) {
 		setAnchorPoint(0.5f, 0.5f);
 		setNormalImage(normal);
-		this.selectedImage = selected;
-		this.disabledImage = disabled;
 		this.target = target;
 		this.selector = selector;
 	}
@@ -36,7 +32,6 @@ public class CCMenuItemImage extends CCNode {
 	}
 
 	public void setSelectedImage(CCSprite image) {
-		selectedImage = image;
 	}
 
 	void activate() {

@@ -49,7 +49,6 @@ public class CCDirector {
 	private long frameMillis = 17;
 	private long lastFrame;
 	private boolean paused;
-	private boolean displayFPS;
 
 	private final Runnable frame = new Runnable() {
 		@Override
@@ -104,7 +103,6 @@ public class CCDirector {
 	}
 
 	public void setDisplayFPS(boolean display) {
-		displayFPS = display;
 	}
 
 	public void setAnimationInterval(double seconds) {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DancingPrincessActivityTest {
 	static MenuLabelImageItem button(Game game, String title) {
-		for (MenuLabelImageItem item : game.findAll(game.scene(), MenuLabelImageItem.class)) {
+		for (MenuLabelImageItem item : Game.findAll(Game.scene(), MenuLabelImageItem.class)) {
 			if (title.equals(Game.field(item.getLabel(), "string"))) {
 				return item;
 			}

@@ -101,7 +101,7 @@ public class DiscoBarLayerTest {
 		Bitmap snap = GameSharedService.getInstance().getSavedImage();
 		assertEquals(480, snap.getWidth());
 		assertEquals(320, snap.getHeight());
-		assertTrue(Game.findAll(game.scene(), MenuLabelImageItem.class).isEmpty());
+		assertTrue(Game.findAll(Game.scene(), MenuLabelImageItem.class).isEmpty());
 		game.run(0.25);
 		for (String b : new String[] { "Save", "Mail", "Restart", "Back" }) {
 			button(game, b);

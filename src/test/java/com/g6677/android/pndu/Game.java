@@ -44,7 +44,7 @@ class Game {
 		}
 	}
 
-	CCScene scene() {
+	static CCScene scene() {
 		List<?> scenes = (List<?>) field(CCDirector.sharedDirector(), "scenes");
 		return (CCScene) scenes.get(scenes.size() - 1);
 	}

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.List;
 
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +35,7 @@ public class Launch {
 		Object main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		System.out.println("Showing " + main.getClass().getSimpleName() + " with the scene:");
-		List<?> stack = (List<?>) Game.field(CCDirector.sharedDirector(), "scenes");
-		for (CCNode layer : ((CCNode) stack.get(stack.size() - 1)).getChildren()) {
+		for (CCNode layer : Game.scene().getChildren()) {
 			System.out.println("  " + layer.getClass().getSimpleName() + ", " + layer.getChildren().size() + " children");
 		}
 	}

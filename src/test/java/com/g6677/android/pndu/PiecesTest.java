@@ -32,7 +32,7 @@ public class PiecesTest {
 	public void alertShowsItsMessageOverTheImageAndFadeOutFadesOnlyTheMessage() {
 		Game game = new Game();
 		AlertSprite alert = AlertSprite.sprite("cdk_bg.png", "Hello");
-		game.scene().addChild(alert);
+		Game.scene().addChild(alert);
 		assertEquals("Hello", Game.field(alert.getLabel(), "string"));
 		assertSame(ccColor3B.ccWHITE, Game.field(alert.getLabel(), "color"));
 		assertEquals(alert.getContentSize().height / 2 + 5, alert.getLabel().getPosition().y, 1e-3);
@@ -61,7 +61,7 @@ public class PiecesTest {
 		assertTrue(item instanceof MenuLabelImageItem);
 		CCMenu menu = CCMenu.menu(item);
 		menu.setPosition(60, 40);
-		game.scene().addChild(menu);
+		Game.scene().addChild(menu);
 		game.tap(item);
 		game.run(0.1);
 		assertEquals(TestMoreActivity.class.getName(),
