@@ -8,8 +8,4 @@ public class CCFadeTransition {
 	public static CCScene transition(float duration, CCScene scene) {
 		return scene;
 	}
-
-	public static CCScene transition_2(float duration, CCScene scene) {
-		return scene;
-	}
 }

@@ -98,14 +98,14 @@ public class CarLayer extends CCColorLayer {
 
 	public void changeScene() {
 		CCDirector.sharedDirector().pushScene(
-				CCFadeTransition.transition_2(0.3f, DiscoBarLayer.scene()));
+				CCFadeTransition.transition(0.3f, DiscoBarLayer.scene()));
 	}
 
 	/**
 	 * bgLayer must be set before moveBgLayer, which reads it.
 	 */
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		// Alpha 0 leaves the colour layer transparent, so the background shows through.
 		CarLayer layer = new CarLayer(ccColor4B.ccc4(255, 255, 255, 0));

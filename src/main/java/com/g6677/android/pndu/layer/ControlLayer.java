@@ -297,7 +297,7 @@ public class ControlLayer extends CCColorLayer {
 		CGPoint toPosition = CGPoint.make(batchOriginPosition.x - 20.0f,
 				batchOriginPosition.y);
 		CCMoveTo movAction = CCMoveTo.action(0.3f, toPosition);
-		CCFadeOut fadeOutAction = CCFadeOut.action_3(0.3f);
+		CCFadeOut fadeOutAction = CCFadeOut.action(0.3f);
 		CCCallFunc childFadeOut = CCCallFunc.action(batchSprite,
 				"fadeOutChildren");
 		CCSpawn act1 = CCSpawn.actions(movAction, fadeOutAction, childFadeOut);
@@ -306,7 +306,7 @@ public class ControlLayer extends CCColorLayer {
 				toPosition.y));
 		CCMoveTo movAction1 = CCMoveTo.action(0.3f, CGPoint.make(
 				toPosition.x + 20.0f, toPosition.y));
-		CCFadeIn fadinAction = CCFadeIn.action_3(0.3f);
+		CCFadeIn fadinAction = CCFadeIn.action(0.3f);
 		CCCallFunc childFadeIn = CCCallFunc.action(batchSprite,
 				"fadeInChildren");
 		CCSpawn act3 = CCSpawn.actions(movAction1, fadinAction, childFadeIn);
@@ -322,7 +322,7 @@ public class ControlLayer extends CCColorLayer {
 		CGPoint toPosition = CGPoint.make(batchOriginPosition.x + 20.0f,
 				batchOriginPosition.y);
 		CCMoveTo movAction = CCMoveTo.action(0.3f, toPosition);
-		CCFadeOut fadeOutAction = CCFadeOut.action_3(0.3f);
+		CCFadeOut fadeOutAction = CCFadeOut.action(0.3f);
 		CCCallFunc childFadeOut = CCCallFunc.action(batchSprite,
 				"fadeOutChildren");
 		CCSpawn act1 = CCSpawn.actions(movAction, fadeOutAction, childFadeOut);
@@ -331,7 +331,7 @@ public class ControlLayer extends CCColorLayer {
 				toPosition.y));
 		CCMoveTo movAction1 = CCMoveTo.action(0.3f, CGPoint.make(
 				toPosition.x - 20.0f, toPosition.y));
-		CCFadeIn fadinAction = CCFadeIn.action_3(0.3f);
+		CCFadeIn fadinAction = CCFadeIn.action(0.3f);
 		CCCallFunc childFadeIn = CCCallFunc.action(batchSprite,
 				"fadeInChildren");
 		CCSpawn act3 = CCSpawn.actions(movAction1, fadinAction, childFadeIn);
@@ -567,7 +567,7 @@ public class ControlLayer extends CCColorLayer {
 	public void done(Object obj) {
 		GameSoundEngine.sharedEngine().playEffect(mainActivity,
 				R.raw.sub_button);
-		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition_2(0.3f, CarLayer.scene()));
+		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, CarLayer.scene()));
 		GameUtil.setADHidden(true);
 		// The dressed girl is handed to the shared service so the pushed scene can show the same
 		// sprite.

@@ -36,7 +36,7 @@ public class AlertSprite extends CCSprite {
 
 	public void fadeOut() {
 		// Only the label fades. The background sprite stays fully opaque.
-		label.runAction(CCFadeOut.action_3(0.3f));
+		label.runAction(CCFadeOut.action(0.3f));
 	}
 
 }

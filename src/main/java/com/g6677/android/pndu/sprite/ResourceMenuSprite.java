@@ -37,18 +37,18 @@ public class ResourceMenuSprite extends CCSprite {
 		// Fades two levels, each cell and its children such as the icon. Deeper descendants are
 		// left unchanged.
 		for (CCNode sp : getChildren()) {
-			sp.runAction(CCFadeIn.action_3(0.3f));
+			sp.runAction(CCFadeIn.action(0.3f));
 			for (CCNode childSp : sp.getChildren()) {
-				childSp.runAction(CCFadeIn.action_3(0.3f));
+				childSp.runAction(CCFadeIn.action(0.3f));
 			}
 		}
 	}
 
 	public void fadeOutChildren() {
 		for (CCNode sp : getChildren()) {
-			sp.runAction(CCFadeOut.action_3(0.3f));
+			sp.runAction(CCFadeOut.action(0.3f));
 			for (CCNode childSp : sp.getChildren()) {
-				childSp.runAction(CCFadeOut.action_3(0.3f));
+				childSp.runAction(CCFadeOut.action(0.3f));
 			}
 		}
 	}
