@@ -94,7 +94,7 @@ public class DancingPrincessActivity extends Activity implements
 		_glSurfaceView = new CCGLSurfaceView(this);
 		setContentView(R.layout.main);
 
-		FrameLayout glLayout = (FrameLayout) findViewById(R.id.glContentLayout);
+		FrameLayout glLayout = findViewById(R.id.glContentLayout);
 		glLayout.addView(_glSurfaceView);
 
 		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
@@ -103,8 +103,8 @@ public class DancingPrincessActivity extends Activity implements
 
 		_glSurfaceView.setLayoutParams(param);
 
-		LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adContentLayout);
-		RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.adParentLayout);
+		LinearLayout adsLayout = findViewById(R.id.adContentLayout);
+		RelativeLayout parentLayout = findViewById(R.id.adParentLayout);
 		// Keeps the ad container drawn above the GL content.
 		parentLayout.bringToFront();
 
@@ -157,7 +157,7 @@ public class DancingPrincessActivity extends Activity implements
 		CCDirector.sharedDirector().setDisplayFPS(false);
 		// 1/60 s is about 0.0167 s per frame, or 60 frames a second.
 		CCDirector.sharedDirector().setAnimationInterval(
-				(float) 1.0 / (float) 60.0);
+				1.0f / 60.0f);
 
 		CCScene scene = MenuLayer.scene(this);
 		CCDirector.sharedDirector().runWithScene(scene);

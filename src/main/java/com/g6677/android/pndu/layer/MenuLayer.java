@@ -137,9 +137,9 @@ public class MenuLayer extends CCLayer {
 			public void run() {
 
 				Intent intent = new Intent(
-						(DancingPrincessActivity) mainActivity,
+						mainActivity,
 						TestMoreActivity.class);
-				((DancingPrincessActivity) mainActivity)
+				mainActivity
 						.startActivity(intent);
 			}
 		};

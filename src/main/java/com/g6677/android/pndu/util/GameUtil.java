@@ -31,7 +31,7 @@ public class GameUtil
 	
 	public static void setAdsViewHidden(Activity act, boolean isHidden)
 	{
-		RelativeLayout adsParentLayout = (RelativeLayout)act.findViewById(R.id.adParentLayout);
+		RelativeLayout adsParentLayout = act.findViewById(R.id.adParentLayout);
 		if(isHidden)
 		{
 			adsParentLayout.setVisibility(View.INVISIBLE);
