@@ -272,20 +272,17 @@ public class ControlLayer extends CCColorLayer {
 	// that type.
 	public void showResourcesByTypeIndex(int typeIndex) {
 		String key = keys.get(typeIndex);
-		CCDirector.sharedDirector().getActivity();
 		currentResIndex = 0;
 		currentResList = resMap.get(key);
 		loadControlResourcesByResIndex(currentResIndex);
 	}
 
 	public void goNextResIndex() {
-		String s = keys.get(currentTypeIndex);
 		currentResIndex++;
 		judgeNextPrevButtonDisplayOrNot();
 	}
 
 	public void goPrevResIndex() {
-		String s = keys.get(currentTypeIndex);
 		currentResIndex--;
 		judgeNextPrevButtonDisplayOrNot();
 	}
@@ -364,7 +361,6 @@ public class ControlLayer extends CCColorLayer {
 
 	public void loadControlResourcesByResIndex(int resIndex) {
 		judgeNextPrevButtonDisplayOrNot();
-		String s = keys.get(currentTypeIndex);
 		int displayResNumber = 1;
 		// Caps the item count at what remains from currentResIndex. For 9 items at index 8 that is
 		// 1. At or past the end the count is zero or negative, the loop never runs and an empty

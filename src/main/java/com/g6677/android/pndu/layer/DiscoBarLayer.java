@@ -280,8 +280,7 @@ public class DiscoBarLayer extends CCColorLayer {
     			bt[(h - k - 1) * w + j] = pix1;
     		}
     	}
-    	Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-    	return sb;
+    	return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
     }
     	     
 	public void restart(Object obj) {

@@ -2,7 +2,6 @@ package com.g6677.android.pndu.layer;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 
 import com.g6677.android.pndu.DancingPrincessActivity;
 import com.g6677.android.pndu.GameSoundEngine;
@@ -101,9 +100,6 @@ public class MenuLayer extends CCLayer {
 		CCDirector.sharedDirector().replaceScene(
 				CCFadeTransition.transition(0.6f, gameScene));
 		
-		Message msg = new Message();
-        msg.what = 4;
-        
 		// The ad view belongs to the activity, so the change is posted to its handler instead of
 		// running on the rendering thread.
 		Runnable adThread = new Runnable() {

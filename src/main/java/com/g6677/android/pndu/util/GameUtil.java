@@ -195,9 +195,8 @@ public class GameUtil
 	
 	public static boolean isSdCardExsits() 
 	{
-		boolean isExsitSdCard = Environment.getExternalStorageState().equals(
+		return Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED);
-		return isExsitSdCard;
 	}
 	/**
 	 * 将图片保存到相册目录。
