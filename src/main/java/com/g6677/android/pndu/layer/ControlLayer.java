@@ -3,6 +3,7 @@ package com.g6677.android.pndu.layer;
 import android.content.Context;
 import android.view.MotionEvent;
 
+import com.g6677.android.pndu.GameConstants;
 import com.g6677.android.pndu.GameSharedService;
 import com.g6677.android.pndu.GameSoundEngine;
 import com.g6677.android.pndu.R;
@@ -385,21 +386,21 @@ public class ControlLayer extends CCColorLayer {
 		String key = keys.get(currentTypeIndex);
 		// These key strings must match initKeys exactly. Any other key changes nothing. The
 		// additional path is used only for cloth and hair.
-		if (key.equals("RESOURCE_TYPE_BAG")) {
+		if (key.equals(GameConstants.RESOURCE_TYPE_BAG)) {
 			gSprite.setBagSpriteName(filePath);
-		} else if (key.equals("RESOURCE_TYPE_CLOTH")) {
+		} else if (key.equals(GameConstants.RESOURCE_TYPE_CLOTH)) {
 			gSprite.setClothName(filePath);
 			gSprite.setFrontClothSpriteName(addtionalPath);
-		} else if (key.equals("RESOURCE_TYPE_ACCESSORY")) {
+		} else if (key.equals(GameConstants.RESOURCE_TYPE_ACCESSORY)) {
 			gSprite.setAccSpriteName(filePath);
-		} else if (key.equals("RESOURCE_TYPE_HAIR")) {
+		} else if (key.equals(GameConstants.RESOURCE_TYPE_HAIR)) {
 			gSprite.setHairName(filePath);
 			gSprite.setFrontHairName(addtionalPath);
-		} else if (key.equals("RESOURCE_TYPE_LIP")) {
+		} else if (key.equals(GameConstants.RESOURCE_TYPE_GLOVES)) {
 			gSprite.setGlovesSpriteName(filePath);
-		} else if (key.equals("RESOURCE_TYPE_SHOE")) {
+		} else if (key.equals(GameConstants.RESOURCE_TYPE_SHOE)) {
 			gSprite.setShoeSpriteName(filePath);
-		}else if (key.equals("RESOURCE_TYPE_HAIR_ACCESSORY")) {
+		}else if (key.equals(GameConstants.RESOURCE_TYPE_HAIR_ACCESSORY)) {
 			gSprite.setHairAccSpriteName(filePath);
 		}
 	}
@@ -428,25 +429,25 @@ public class ControlLayer extends CCColorLayer {
 
 	private void initResData() {
 		initKeys();
-		addResourceListByKeyAndPrefix("RESOURCE_TYPE_HAIR_ACCESSORY", "fs", 9);
+		addResourceListByKeyAndPrefix(GameConstants.RESOURCE_TYPE_HAIR_ACCESSORY, "fs", 9);
 		addHairList(9);
 		addClothList(9);
-		addResourceListByKeyAndPrefix("RESOURCE_TYPE_ACCESSORY", "sp", 9);
-		addResourceListByKeyAndPrefix("RESOURCE_TYPE_SHOE", "xz", 9);
-		addResourceListByKeyAndPrefix("RESOURCE_TYPE_LIP", "st", 9);
-		addResourceListByKeyAndPrefix("RESOURCE_TYPE_BAG", "bb", 9);
+		addResourceListByKeyAndPrefix(GameConstants.RESOURCE_TYPE_ACCESSORY, "sp", 9);
+		addResourceListByKeyAndPrefix(GameConstants.RESOURCE_TYPE_SHOE, "xz", 9);
+		addResourceListByKeyAndPrefix(GameConstants.RESOURCE_TYPE_GLOVES, "st", 9);
+		addResourceListByKeyAndPrefix(GameConstants.RESOURCE_TYPE_BAG, "bb", 9);
 	}
 
 	private void initKeys() {
 		// The order here fixes the type indexes that the show*TypeResources buttons hard-code: 0
-		// hair, 1 hair accessory, 2 cloth, 3 accessory, 4 shoe, 5 LIP (gloves), 6 bag.
-		keys.add("RESOURCE_TYPE_HAIR");
-		keys.add("RESOURCE_TYPE_HAIR_ACCESSORY");
-		keys.add("RESOURCE_TYPE_CLOTH");
-		keys.add("RESOURCE_TYPE_ACCESSORY");
-		keys.add("RESOURCE_TYPE_SHOE");
-		keys.add("RESOURCE_TYPE_LIP");
-		keys.add("RESOURCE_TYPE_BAG");
+		// hair, 1 hair accessory, 2 cloth, 3 accessory, 4 shoe, 5 gloves, 6 bag.
+		keys.add(GameConstants.RESOURCE_TYPE_HAIR);
+		keys.add(GameConstants.RESOURCE_TYPE_HAIR_ACCESSORY);
+		keys.add(GameConstants.RESOURCE_TYPE_CLOTH);
+		keys.add(GameConstants.RESOURCE_TYPE_ACCESSORY);
+		keys.add(GameConstants.RESOURCE_TYPE_SHOE);
+		keys.add(GameConstants.RESOURCE_TYPE_GLOVES);
+		keys.add(GameConstants.RESOURCE_TYPE_BAG);
 	}
 
 	private void addClothList(int resNumber) {
@@ -460,7 +461,7 @@ public class ControlLayer extends CCColorLayer {
 			resDO.setAdditionalImageName("q-lf" + i + ".png");
 			resList.add(resDO);
 		}
-		resMap.put("RESOURCE_TYPE_CLOTH", resList);
+		resMap.put(GameConstants.RESOURCE_TYPE_CLOTH, resList);
 	}
 
 	private void addHairList(int resNumber) {
@@ -472,7 +473,7 @@ public class ControlLayer extends CCColorLayer {
 			resDO.setAdditionalImageName("q-tf" + i + ".png");
 			resList.add(resDO);
 		}
-		resMap.put("RESOURCE_TYPE_HAIR", resList);
+		resMap.put(GameConstants.RESOURCE_TYPE_HAIR, resList);
 	}
 
 	private void addResourceListByKeyAndPrefix(String key, String prfx,

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.chartboost.sdk.ChartBoost;
 import com.g6677.android.pndu.DancingPrincessActivity;
+import com.g6677.android.pndu.GameConstants;
 import com.g6677.android.pndu.GameSharedService;
 import com.g6677.android.pndu.GameSoundEngine;
 import com.g6677.android.pndu.R;
@@ -395,7 +396,7 @@ public class DiscoBarLayer extends CCColorLayer {
 				// Always overwrites the same file. On failure the method alerts and returns,
 				// and message 3 is sent only after a successful write.
 				GameUtil.saveFile(GameSharedService.getInstance()
-						.getSavedImage(), ".temp.jpg");
+						.getSavedImage(), GameConstants.TEMP_FILE_URL);
 			} catch (IOException e) {
 				showAlertWtihText(CCDirector.sharedDirector()
 						.getActivity()
