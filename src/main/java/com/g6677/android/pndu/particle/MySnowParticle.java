@@ -5,14 +5,14 @@ import org.cocos2d.particlesystem.CCParticleSnow;
 public class MySnowParticle extends CCParticleSnow {
 
 	/**
-	 * i is passed unchanged to the CCParticleSnow constructor.
+	 * totalParticles is passed unchanged to the CCParticleSnow constructor.
 	 */
-	public static MySnowParticle node(int i) {
-		return new MySnowParticle(i);
+	public static MySnowParticle node(int totalParticles) {
+		return new MySnowParticle(totalParticles);
 	}
 
-	protected MySnowParticle(int i) {
-		super(i);
+	protected MySnowParticle(int totalParticles) {
+		super(totalParticles);
 
 	}
 }
